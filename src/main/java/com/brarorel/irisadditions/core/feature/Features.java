@@ -61,5 +61,34 @@ public final class Features {
 			+ "Changing this needs the shaders to be reloaded.", false)
 		.shaderDefine("IRIS_ADDITIONS_ENTITY_ID_BACKPORTS");
 
+	public static final Feature BLOCK_TAG_SUPPORT = GROUP.register("blockTagSupport",
+		"Lets block.properties name block tags, such as %minecraft:logs, to give every block of the tag an id. "
+			+ "Changing this needs the shaders to be reloaded.", false);
+
+	public static final Feature HIDE_GUI_KEYBIND = GROUP.register("hideGUIKeybind",
+		"Lets the hide GUI key (F1) hide the GUI while the shader settings are open in a world.", false);
+
+	/** The number of color buffers is fixed when Iris's render target directives class initialises. */
+	public static final Feature MORE_COLOR_BUFFERS = GROUP.register("moreColorBuffers",
+		"Lets shaders use 32 color buffers, colortex0 to colortex31, instead of 16.", false)
+		.needsRestart();
+
+	public static final Feature MORE_STORAGE_BUFFERS = GROUP.register("moreStorageBuffers",
+		"Lets shaders use storage buffer numbers up to 12 instead of 8. "
+			+ "Changing this needs the shaders to be reloaded.", false);
+
+	/** The program ids are fixed when Iris's ProgramId class initialises. */
+	public static final Feature PROGRAM_BACKPORTS = GROUP.register("programBackports",
+		"Adds shader programs of newer Iris versions: shadow_solid, shadow_cutout, shadow_water, "
+			+ "shadow_entities, shadow_block, lightning and dh_generic.", false)
+		.needsRestart();
+
+	public static final Feature SHORTER_HOVER_TIME = GROUP.register("shorterHoverTime",
+		"Shows the description of a shader setting after half the hover time.", false);
+
+	public static final Feature SKY_AND_WEATHER_PROPERTIES = GROUP.register("skyAndWeatherProperties",
+		"Lets shaders.properties turn off the sky, the stars, the weather and the rain particles. "
+			+ "Changing this needs the shaders to be reloaded.", false);
+
 	private Features() {}
 }

@@ -45,5 +45,18 @@ public final class Fixes {
 			+ "because too little VRAM was detected. Changing this needs the shaders to be reloaded.", false)
 		.includedSince(Mods.IRIS, "1.11.7");
 
+	public static final Feature BLOCK_ATLAS_MIPMAPS = GROUP.register("blockAtlasMipmapsFix",
+		"Gives the block and PBR atlas textures that shaders use as custom textures mipmaps, following the mipmap setting. "
+			+ "Changing this needs the shaders to be reloaded.", false);
+
+	public static final Feature HELD_LIGHT_LEVEL = GROUP.register("heldLightLevelFix",
+		"Makes a held block give the light of the block state stored in the item, such as a lit or unlit lamp.", false);
+
+	public static final Feature HORIZON_PERFORMANCE = GROUP.register("horizonPerformanceFix",
+		"Draws the horizon from far fewer vertices. Changing this needs the shaders to be reloaded.", false);
+
+	public static final Feature RAIN_RENDER_STAGE = GROUP.register("rainRenderStageFix",
+		"Draws the rain in the weather stage while a shader pack is in use, so the shaders treat it as weather.", false);
+
 	private Fixes() {}
 }
