@@ -46,10 +46,12 @@ public final class Config {
 		Log.debug("[Config] " + message);
 	}
 
-	/** Sets the file and reads it when it exists. */
+	/** Sets the file and reads it when it exists. Values and text of an earlier file are dropped. */
 	public static synchronized void initialize(Path configPath, String version) {
 		path = configPath;
 		modVersion = version;
+		fileValues.clear();
+		lastText = null;
 		if (Files.exists(path)) {
 			readFile();
 		}

@@ -1,0 +1,8 @@
+package com.brarorel.irisadditions.start;
+
+class FabricStartTest extends ClientStartTest {
+	@Override
+	String loader() {
+		return "fabric";
+	}
+}

@@ -1,0 +1,8 @@
+package com.brarorel.irisadditions.start;
+
+class NeoForgeStartTest extends ClientStartTest {
+	@Override
+	String loader() {
+		return "neoforge";
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for NeoForge's FMLPaths: the game's folders, from what the launcher was given (stubs.loader.LaunchInfo).
+package net.neoforged.fml.loading;
+
+import java.nio.file.Path;
+
+import stubs.loader.LaunchInfo;
+
+public enum FMLPaths {
+	CONFIGDIR;
+
+	public Path get() {
+		return LaunchInfo.configDir();
+	}
+}
