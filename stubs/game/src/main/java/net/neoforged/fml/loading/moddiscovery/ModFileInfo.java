@@ -5,12 +5,13 @@ import java.util.List;
 
 import net.neoforged.neoforgespi.language.IModInfo;
 import org.apache.maven.artifact.versioning.ArtifactVersion;
+import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 
 public final class ModFileInfo {
 	private final List<IModInfo> mods;
 
 	public ModFileInfo(String modId, String version) {
-		ArtifactVersion artifactVersion = new ArtifactVersion(version);
+		ArtifactVersion artifactVersion = new DefaultArtifactVersion(version);
 		this.mods = List.of(new IModInfo() {
 			@Override
 			public String getModId() {
