@@ -17,8 +17,10 @@ import java.util.Properties;
 
 import net.irisshaders.iris.config.IrisConfig;
 import net.irisshaders.iris.helpers.StringPair;
+import net.irisshaders.iris.pipeline.IrisRenderingPipeline;
 import net.irisshaders.iris.pipeline.PipelineManager;
 import net.irisshaders.iris.shaderpack.ShaderPack;
+import net.irisshaders.iris.shaderpack.materialmap.NamespacedId;
 import net.irisshaders.iris.shaderpack.option.values.MutableOptionValues;
 import net.minecraft.client.Minecraft;
 
@@ -102,6 +104,7 @@ public class Iris {
 		values.getBooleanValues().forEach((option, value) -> properties.setProperty(option, Boolean.toString(value)));
 		values.getStringValues().forEach(properties::setProperty);
 		tryUpdateConfigPropertiesFile(settingsFile, properties);
+		pipelineManager.setPipeline(new IrisRenderingPipeline(currentPack.getProgramSet(new NamespacedId("minecraft", "overworld"))));
 	}
 
 	/** Writes the pack's settings file; with no settings the file is removed. */
