@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's class_9976 (intermediary name of WeatherEffectRenderer): holds only the members this mod calls.
 package net.minecraft;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.world.phys.Vec3;
 
@@ -22,6 +23,13 @@ public class class_9976 {
 			buffer.method_22912(x + to[0], y - 5, z + to[1]);
 			buffer.method_22912(x + to[0], y + 5, z + to[1]);
 			buffer.method_22912(x + from[0], y + 5, z + from[1]);
+		}
+	}
+
+	/** tickRainParticles: adds a rain splash to the level on each tick it rains. */
+	public void tickRainParticles(ClientLevel level, float rainLevel) {
+		if (rainLevel > 0.0F) {
+			level.addParticle("rain");
 		}
 	}
 }

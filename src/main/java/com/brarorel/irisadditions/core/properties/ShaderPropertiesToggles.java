@@ -17,6 +17,15 @@ public final class ShaderPropertiesToggles {
     public boolean weatherParticles = true;
 
     public void read(String key, String value) {
+        readBoolean(key, value, "sky", on -> sky = on);
+        readBoolean(key, value, "stars", on -> stars = on);
+        readBoolean(key, value, "weather", on -> weather = on);
+        readBoolean(key, value, "weatherParticles", on -> weatherParticles = on);
+    }
+
+    /** The toggles of a pipeline that holds some, otherwise ALL. */
+    public static ShaderPropertiesToggles of(Object pipeline) {
+        return pipeline instanceof Holder holder ? holder.irisAdditions$getToggles() : ALL;
     }
 
     /**

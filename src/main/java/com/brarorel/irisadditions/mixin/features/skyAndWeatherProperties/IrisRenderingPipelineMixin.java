@@ -31,8 +31,7 @@ public abstract class IrisRenderingPipelineMixin implements ShaderPropertiesTogg
 		}
 		Object properties =
 			((ShaderPackAccessor) this.pack).irisAdditions$getShaderProperties();
-		// The cast requires the pack's ShaderProperties to implement Holder. Otherwise it throws
-		// ClassCastException.
+		// ShaderPropertiesMixin makes every ShaderProperties a Holder.
 		return ((ShaderPropertiesToggles.Holder) properties).irisAdditions$getToggles();
 	}
 

@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's LevelRenderer: holds only the members this mod and the other stand-ins call.
 package net.minecraft.client.renderer;
 
+import net.minecraft.class_4588;
+import net.minecraft.class_4597;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.rendertype.RenderTypes;
 
 public class LevelRenderer {
 	private final Minecraft minecraft;
@@ -24,5 +27,18 @@ public class LevelRenderer {
 
 	public int getReloads() {
 		return reloads;
+	}
+
+	/** renderSky: of the sky, only the stars are drawn here. */
+	public void renderSky(class_4597 source) {
+		drawStars(source);
+	}
+
+	/** Four small quads high above the camera. */
+	private void drawStars(class_4597 source) {
+		class_4588 buffer = source.getBuffer(RenderTypes.stars());
+		for (int i = 0; i < 4; i++) {
+			buffer.method_22912(i, 100, 0).method_22912(i + 1, 100, 0).method_22912(i + 1, 100, 1).method_22912(i, 100, 1);
+		}
 	}
 }

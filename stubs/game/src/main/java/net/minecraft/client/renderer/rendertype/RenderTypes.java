@@ -26,6 +26,10 @@ public final class RenderTypes {
 		return get("entity_shadow");
 	}
 
+	public static RenderType stars() {
+		return get("stars");
+	}
+
 	public static RenderType text() {
 		return get("text");
 	}
