@@ -3,9 +3,12 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
+	private ItemStack mainHandItem;
+
 	public Player(Level level) {
 		super(EntityType.PLAYER, level);
 	}
@@ -16,5 +19,14 @@ public class Player extends LivingEntity {
 
 	public void stopFallFlying() {
 		fallFlying = false;
+	}
+
+	/** The held item, or null for an empty hand. */
+	public ItemStack getMainHandItem() {
+		return mainHandItem;
+	}
+
+	public void setMainHandItem(ItemStack stack) {
+		mainHandItem = stack;
 	}
 }

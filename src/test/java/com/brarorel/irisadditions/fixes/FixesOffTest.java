@@ -1,0 +1,8 @@
+package com.brarorel.irisadditions.fixes;
+
+class FixesOffTest extends FixEffectsTest {
+	@Override
+	boolean on() {
+		return false;
+	}
+}
