@@ -73,7 +73,8 @@ public abstract class Screen {
 
 	public boolean mouseReleased(MouseButtonEvent event) {
 		boolean handled = false;
-		for (GuiEventListener child : children) {
+		// A copy: a release may rebuild the widgets (a pack reload).
+		for (GuiEventListener child : List.copyOf(children)) {
 			handled |= child.mouseReleased(event);
 		}
 		return handled;
