@@ -120,6 +120,10 @@ public final class Launcher {
 		GameMixinService.game = game;
 		MixinBootstrap.init();
 		configs.forEach(Mixins::addConfiguration);
+		if (game.getResource("iris.mixins.json") != null) {
+			// Iris's own mixins, when Iris is installed.
+			Mixins.addConfiguration("iris.mixins.json");
+		}
 		MixinEnvironment.getDefaultEnvironment().setSide(side);
 		Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
 		gotoPhase.setAccessible(true);

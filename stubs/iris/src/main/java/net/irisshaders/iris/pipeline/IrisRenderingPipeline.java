@@ -39,6 +39,8 @@ public class IrisRenderingPipeline implements WorldRenderingPipeline {
 		this.pack = programSet.getPack();
 		this.resolver = new ProgramFallbackResolver(programSet);
 		WorldRenderingSettings.INSTANCE.setBlockStateIds(BlockMaterialMapping.createBlockStateIdMap(this.pack.getIdMap().getBlockProperties()));
+		WorldRenderingSettings.INSTANCE.setBlockTypeIds(BlockMaterialMapping.createBlockTypeMap(this.pack.getIdMap().getBlockRenderTypeMap()));
+		WorldRenderingSettings.INSTANCE.setEntityIds(this.pack.getIdMap().getEntityIdMap());
 		this.shadowRenderTargets = new ShadowRenderTargets(SHADOW_COLOR_TARGETS);
 		this.customUniforms = new CustomUniforms.Builder().build(
 			holder -> holder.uniform1i(UniformUpdateFrequency.PER_FRAME, "entityId", CapturedRenderingState.INSTANCE::getCurrentRenderedEntity)

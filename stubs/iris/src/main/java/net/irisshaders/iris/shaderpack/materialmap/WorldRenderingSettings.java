@@ -4,6 +4,9 @@ package net.irisshaders.iris.shaderpack.materialmap;
 import it.unimi.dsi.fastutil.objects.Object2IntFunction;
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
 
+import java.util.Map;
+
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class WorldRenderingSettings {
@@ -12,6 +15,7 @@ public final class WorldRenderingSettings {
 	private Object2IntMap<BlockState> blockStateIds;
 	private Object2IntFunction<NamespacedId> entityIds;
 	private Object2IntFunction<NamespacedId> itemIds;
+	private Map<Block, BlockRenderType> blockTypeIds;
 
 	private WorldRenderingSettings() {
 	}
@@ -41,5 +45,10 @@ public final class WorldRenderingSettings {
 
 	public void setItemIds(final Object2IntFunction<NamespacedId> itemIds) {
 		this.itemIds = itemIds;
+	}
+
+	/** The layer each listed block is drawn in. */
+	public void setBlockTypeIds(final Map<Block, BlockRenderType> blockTypeIds) {
+		this.blockTypeIds = blockTypeIds;
 	}
 }

@@ -1,0 +1,8 @@
+package com.brarorel.irisadditions.start;
+
+class FeatureEffectsOffTest extends FeatureEffectsTest {
+	@Override
+	boolean on() {
+		return false;
+	}
+}
