@@ -15,8 +15,13 @@ public final class ShaderUniforms {
 
     static {
         // Runs once when the class first loads, before any method here can run. This ensures
-        // glintAlpha is in BACKPORTS before addUniforms or defines reads it.
+        // every uniform is registered before addUniforms or defines reads it.
+        ConstantMoodUniform.register(BACKPORTS);
         GlintAlphaUniform.register(BACKPORTS);
+        HeavyFogUniform.register(BACKPORTS);
+        PlayerAndVehicleUniforms.register(BACKPORTS);
+        SelectedBlockUniforms.register(BACKPORTS);
+        TextureUniforms.register(DYNAMIC_BACKPORTS);
     }
 
     private ShaderUniforms() {

@@ -27,6 +27,8 @@ import net.minecraft.client.Minecraft;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import stubs.loader.LaunchInfo;
+
 public class Iris {
 	public static final String MODID = "iris";
 	public static final Logger logger = LogManager.getLogger("Iris");
@@ -95,7 +97,7 @@ public class Iris {
 		}
 		changedConfigs.putAll(shaderPackOptionQueue);
 
-		currentPack = new ShaderPack(root, changedConfigs, ImmutableList.<StringPair>of());
+		currentPack = new ShaderPack(root, changedConfigs, createEnvironmentDefines());
 		currentPackName = name;
 
 		// The values the pack took are written back, so the file holds no option the pack lacks.
@@ -105,6 +107,11 @@ public class Iris {
 		values.getStringValues().forEach(properties::setProperty);
 		tryUpdateConfigPropertiesFile(settingsFile, properties);
 		pipelineManager.setPipeline(new IrisRenderingPipeline(currentPack.getProgramSet(new NamespacedId("minecraft", "overworld"))));
+	}
+
+	/** The macros a pack's files are preprocessed with. */
+	public static ImmutableList<StringPair> createEnvironmentDefines() {
+		return LaunchInfo.mods().containsKey("distanthorizons") ? ImmutableList.of(new StringPair("DISTANT_HORIZONS", "")) : ImmutableList.of();
 	}
 
 	/** Writes the pack's settings file; with no settings the file is removed. */

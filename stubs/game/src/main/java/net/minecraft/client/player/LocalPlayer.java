@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.resources.sounds.AmbientSoundHandler;
+import net.minecraft.client.resources.sounds.BiomeAmbientSoundsHandler;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
@@ -16,6 +17,7 @@ public class LocalPlayer extends Player {
 	public LocalPlayer(Minecraft minecraft, ClientLevel level) {
 		super(level);
 		this.minecraft = minecraft;
+		this.ambientSoundHandlers.add(new BiomeAmbientSoundsHandler(this));
 	}
 
 	/** Ticks the ambient sound handlers, as the game does once a tick. */

@@ -4,8 +4,12 @@ package net.irisshaders.iris.pipeline;
 import com.google.common.collect.ImmutableSet;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 
+import java.util.EnumMap;
+import java.util.Map;
+
 import net.irisshaders.iris.compat.dh.DHCompat;
 import net.irisshaders.iris.gl.framebuffer.GlFramebuffer;
+import net.irisshaders.iris.gl.program.ProgramUniforms;
 import net.irisshaders.iris.gl.uniform.UniformUpdateFrequency;
 import net.irisshaders.iris.pathways.HorizonRenderer;
 import net.irisshaders.iris.pipeline.programs.ShaderKey;
@@ -18,6 +22,7 @@ import net.irisshaders.iris.shaderpack.programs.ProgramFallbackResolver;
 import net.irisshaders.iris.shaderpack.programs.ProgramSet;
 import net.irisshaders.iris.shadows.ShadowRenderTargets;
 import net.irisshaders.iris.uniforms.CapturedRenderingState;
+import net.irisshaders.iris.uniforms.CommonUniforms;
 import net.irisshaders.iris.uniforms.custom.CustomUniforms;
 import net.minecraft.client.renderer.ShaderInstance;
 
@@ -34,6 +39,7 @@ public class IrisRenderingPipeline implements WorldRenderingPipeline {
 	private final HorizonRenderer horizonRenderer;
 	private final DHCompat dhCompat;
 	private WorldRenderingPhase phase = WorldRenderingPhase.NONE;
+	public final Map<ShaderKey, ProgramUniforms> uniforms = new EnumMap<>(ShaderKey.class);
 
 	public IrisRenderingPipeline(ProgramSet programSet) {
 		this.pack = programSet.getPack();
@@ -57,7 +63,13 @@ public class IrisRenderingPipeline implements WorldRenderingPipeline {
 	/** The shader for the key from the program it resolves to; null when the pack has none. */
 	private ShaderInstance createShader(ShaderKey key) {
 		return this.resolver.resolve(key.getProgram())
-			.map(source -> new ShaderInstance(key.getName(), DefaultVertexFormat.POSITION))
+			.map(source -> {
+				ProgramUniforms uniforms = new ProgramUniforms();
+				CommonUniforms.addDynamicCommonUniforms(uniforms);
+				this.customUniforms.assignTo(uniforms);
+				this.uniforms.put(key, uniforms);
+				return new ShaderInstance(key.getName(), DefaultVertexFormat.POSITION);
+			})
 			.orElse(null);
 	}
 
