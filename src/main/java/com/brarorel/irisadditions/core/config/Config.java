@@ -14,6 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The TOML config file: {@code [category]} headers, {@code # comment} lines and {@code key = value}
@@ -174,6 +175,11 @@ public final class Config {
 					boolean ours = key.pollEvents().stream().anyMatch(event -> path.getFileName().equals(event.context()));
 					key.reset();
 					if (!ours) continue;
+					// An edit can come as several writes: the file is read once it was quiet for 100 ms.
+					for (WatchKey more; (more = service.poll(100, TimeUnit.MILLISECONDS)) != null; ) {
+						more.pollEvents();
+						more.reset();
+					}
 					boolean changed;
 					synchronized (Config.class) {
 						changed = readFile();
