@@ -1,5 +1,7 @@
 package com.brarorel.irisadditions.steganography;
 
+import com.brarorel.irisadditions.core.feature.Feature;
+import com.brarorel.irisadditions.core.feature.FeatureGroups;
 import com.mojang.blaze3d.pipeline.RenderTarget;
 
 import java.awt.image.BufferedImage;
@@ -15,7 +17,7 @@ import net.irisshaders.iris.gui.screen.ShaderPackScreen;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Screenshot;
 
-/** Runs inside the game: a pack with a changed option, screenshots of it, and files dropped on the pack list. */
+/** Runs inside the game: a pack with a changed option, screenshots of it, and files dropped on the pack list or the option menu. */
 public final class ScreenshotScenario {
 	private ScreenshotScenario() {}
 
@@ -54,8 +56,8 @@ public final class ScreenshotScenario {
 		return Integer.toHexString(changedBits);
 	}
 
-	public static String featureOn() {
-		return String.valueOf(com.brarorel.irisadditions.core.feature.Features.SHADER_SETTINGS_IN_SCREENSHOTS.isEnabled());
+	public static String featureOn(String id) {
+		return String.valueOf(FeatureGroups.all().stream().flatMap(group -> group.byId(id).stream()).anyMatch(Feature::isEnabled));
 	}
 
 	public static String decode(String file) {
@@ -66,5 +68,13 @@ public final class ScreenshotScenario {
 	public static String drop(String gameDir, String file) {
 		new ShaderPackScreen(null).onPackListFilesDrop(List.of(Path.of(file)));
 		return bloom() + " " + Files.exists(Path.of(gameDir, "shaderpacks", Path.of(file).getFileName().toString()));
+	}
+
+	/** Drops the file on the screen with the option menu open; returns the option afterwards. */
+	public static String dropOnOptionMenu(String file) {
+		ShaderPackScreen screen = new ShaderPackScreen(null);
+		screen.openOptionMenu();
+		screen.onFilesDrop(List.of(Path.of(file)));
+		return bloom();
 	}
 }

@@ -42,13 +42,27 @@ class ScreenshotSettingsTest {
 		Path txt = Files.writeString(run.gameDir.resolve("preset.txt"), "BLOOM=1\n");
 		assertEquals("1 false", run.call(SCENARIO, "drop", dir, txt.toString()));
 
+		// With drops on the pack list left to Iris, the screenshot dropped on the open option menu
+		// imports its options, and a plain PNG none.
+		setFeature(run, "dropSettingsInSelectionScreen", false);
+		run.call(SCENARIO, "setBloom", "2");
+		assertEquals("3", run.call(SCENARIO, "dropOnOptionMenu", shot));
+		assertEquals("3", run.call(SCENARIO, "dropOnOptionMenu", plain.toString()));
+		run.call(SCENARIO, "setBloom", "1");
+		setFeature(run, "dropSettingsInSelectionScreen", true);
+
 		// Turned off while the game runs: nothing is hidden, and a PNG is not read.
-		Path config = run.gameDir.resolve("config/irisAdditionsSettings.toml");
-		Files.writeString(config, Files.readString(config).replace("shaderSettingsInScreenshots = true", "shaderSettingsInScreenshots = false"));
-		for (int i = 0; i < 100 && run.call(SCENARIO, "featureOn").equals("true"); i++) {
-			Thread.sleep(50);
-		}
+		setFeature(run, "shaderSettingsInScreenshots", false);
 		assertEquals("0", run.call(SCENARIO, "screenshot", dir, "off.png", 64));
 		assertEquals("1 true", run.call(SCENARIO, "drop", dir, shot));
+	}
+
+	/** Edits the config while the game runs and waits until the feature reads so. */
+	private static void setFeature(GameRun run, String feature, boolean on) throws Throwable {
+		Path config = run.gameDir.resolve("config/irisAdditionsSettings.toml");
+		Files.writeString(config, Files.readString(config).replace(feature + " = " + !on, feature + " = " + on));
+		for (int i = 0; i < 100 && !run.call(SCENARIO, "featureOn", feature).equals(String.valueOf(on)); i++) {
+			Thread.sleep(50);
+		}
 	}
 }

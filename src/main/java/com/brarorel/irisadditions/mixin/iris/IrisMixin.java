@@ -1,13 +1,8 @@
 package com.brarorel.irisadditions.mixin.iris;
 
-import com.brarorel.irisadditions.core.defines.ShaderDefines;
-import com.brarorel.irisadditions.uniforms.ShaderUniforms;
 import com.brarorel.irisadditions.uniforms.TextureUniforms;
-import com.google.common.collect.ImmutableList;
-import com.llamalad7.mixinextras.injector.ModifyReturnValue;
 
 import net.irisshaders.iris.Iris;
-import net.irisshaders.iris.helpers.StringPair;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -16,16 +11,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = Iris.class, remap = false)
 public abstract class IrisMixin {
-	@ModifyReturnValue(method = "createEnvironmentDefines", at = @At("RETURN"))
-	private static ImmutableList<StringPair> irisAdditions$addDefines(ImmutableList<StringPair> irisDefines) {
-		ImmutableList.Builder<StringPair> defines = ImmutableList.<StringPair>builder().addAll(irisDefines);
-		ShaderDefines.addDefines(name -> defines.add(new StringPair(name, "")),
-			(name, value) -> defines.add(new StringPair(name, value)),
-			name -> irisDefines.stream().anyMatch(define -> define.getKey().equals(name)),
-			ShaderUniforms.defines());
-		return defines.build();
-	}
-
 	@Inject(method = "loadShaderpack", at = @At("HEAD"))
 	private static void irisAdditions$resetTextureReloads(CallbackInfo ci) {
 		TextureUniforms.onShaderPackReload();

@@ -2,6 +2,7 @@ package com.brarorel.irisadditions.mixin.uniforms;
 
 import com.brarorel.irisadditions.uniforms.ShaderUniforms;
 
+import net.irisshaders.iris.gl.state.FogMode;
 import net.irisshaders.iris.gl.uniform.DynamicUniformHolder;
 import net.irisshaders.iris.uniforms.CommonUniforms;
 
@@ -12,8 +13,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = CommonUniforms.class, remap = false)
 public abstract class CommonUniformsMixin {
-	@Inject(method = "addDynamicCommonUniforms", at = @At("TAIL"))
-	private static void irisAdditions$addUniforms(DynamicUniformHolder uniforms, CallbackInfo ci) {
+	@Inject(method = "addDynamicUniforms", at = @At("TAIL"))
+	private static void irisAdditions$addUniforms(DynamicUniformHolder uniforms, FogMode fogMode, CallbackInfo ci) {
 		ShaderUniforms.addUniforms(uniforms);
 		ShaderUniforms.addDynamicUniforms(uniforms);
 	}

@@ -1,8 +1,6 @@
 // Stand-in for Iris's Iris class (called members only): the settings, the loaded shader pack and the queue of option changes.
 package net.irisshaders.iris;
 
-import com.google.common.collect.ImmutableList;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,7 +14,7 @@ import java.util.Optional;
 import java.util.Properties;
 
 import net.irisshaders.iris.config.IrisConfig;
-import net.irisshaders.iris.helpers.StringPair;
+import net.irisshaders.iris.gl.shader.StandardMacros;
 import net.irisshaders.iris.pipeline.IrisRenderingPipeline;
 import net.irisshaders.iris.pipeline.PipelineManager;
 import net.irisshaders.iris.shaderpack.ShaderPack;
@@ -26,8 +24,6 @@ import net.minecraft.client.Minecraft;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
-
-import stubs.loader.LaunchInfo;
 
 public class Iris {
 	public static final String MODID = "iris";
@@ -97,7 +93,7 @@ public class Iris {
 		}
 		changedConfigs.putAll(shaderPackOptionQueue);
 
-		currentPack = new ShaderPack(root, changedConfigs, createEnvironmentDefines());
+		currentPack = new ShaderPack(root, changedConfigs, StandardMacros.createStandardEnvironmentDefines());
 		currentPackName = name;
 
 		// The values the pack took are written back, so the file holds no option the pack lacks.
@@ -107,11 +103,6 @@ public class Iris {
 		values.getStringValues().forEach(properties::setProperty);
 		tryUpdateConfigPropertiesFile(settingsFile, properties);
 		pipelineManager.setPipeline(new IrisRenderingPipeline(currentPack.getProgramSet(new NamespacedId("minecraft", "overworld"))));
-	}
-
-	/** The macros a pack's files are preprocessed with. */
-	public static ImmutableList<StringPair> createEnvironmentDefines() {
-		return LaunchInfo.mods().containsKey("distanthorizons") ? ImmutableList.of(new StringPair("DISTANT_HORIZONS", "")) : ImmutableList.of();
 	}
 
 	/** Writes the pack's settings file; with no settings the file is removed. */

@@ -21,8 +21,10 @@ public abstract class DHTerrainTransformerMixin {
 
     @Inject(method = "transform", at = @At("TAIL"))
     private static void irisAdditions$addBlockModels(ASTParser t, TranslationUnit tree, Root root, Parameters parameters, CallbackInfo ci) {
-        // Returns early only when the feature is neither enabled nor already included.
-        if (!Features.DISTANT_HORIZONS_TEXTURES.isEnabled() && !Features.DISTANT_HORIZONS_TEXTURES.isAlreadyIncluded()) {
+        // Returns early when this feature is off, or when the textures code it builds on is
+        // neither enabled nor already included.
+        if (!Features.DISTANT_HORIZONS_MODELS.isEnabled()
+            || !Features.DISTANT_HORIZONS_TEXTURES.isEnabled() && !Features.DISTANT_HORIZONS_TEXTURES.isAlreadyIncluded()) {
             return;
         }
 

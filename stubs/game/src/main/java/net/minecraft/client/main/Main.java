@@ -32,7 +32,7 @@ public final class Main {
 			Object config = iris.getMethod("getIrisConfig").invoke(null);
 			config.getClass().getMethod("setShaderPackName", String.class).invoke(config, pack);
 			iris.getMethod("reload").invoke(null);
-			for (Object define : (List<?>) iris.getMethod("createEnvironmentDefines").invoke(null)) {
+			for (Object define : (List<?>) Class.forName("net.irisshaders.iris.gl.shader.StandardMacros").getMethod("createStandardEnvironmentDefines").invoke(null)) {
 				System.out.println("#define " + define.getClass().getMethod("getKey").invoke(define) + " " + define.getClass().getMethod("getValue").invoke(define));
 			}
 		} catch (ClassNotFoundException e) {

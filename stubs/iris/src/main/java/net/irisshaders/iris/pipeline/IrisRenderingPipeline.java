@@ -10,6 +10,7 @@ import java.util.Map;
 import net.irisshaders.iris.compat.dh.DHCompat;
 import net.irisshaders.iris.gl.framebuffer.GlFramebuffer;
 import net.irisshaders.iris.gl.program.ProgramUniforms;
+import net.irisshaders.iris.gl.state.FogMode;
 import net.irisshaders.iris.gl.uniform.UniformUpdateFrequency;
 import net.irisshaders.iris.pathways.HorizonRenderer;
 import net.irisshaders.iris.pipeline.programs.ShaderKey;
@@ -65,7 +66,7 @@ public class IrisRenderingPipeline implements WorldRenderingPipeline {
 		return this.resolver.resolve(key.getProgram())
 			.map(source -> {
 				ProgramUniforms uniforms = new ProgramUniforms();
-				CommonUniforms.addDynamicCommonUniforms(uniforms);
+				CommonUniforms.addDynamicUniforms(uniforms, FogMode.PER_VERTEX);
 				this.customUniforms.assignTo(uniforms);
 				this.uniforms.put(key, uniforms);
 				return new ShaderInstance(key.getName(), DefaultVertexFormat.POSITION);

@@ -30,6 +30,7 @@ public class ShaderPackScreen extends Screen {
 	private ShaderPackOptionList shaderOptionList;
 	private NavigationController navigation;
 	private boolean guiHidden;
+	private boolean optionMenuOpen;
 	private AbstractElementWidget<?> hoveredElement;
 	private int hoveredElementCommentTimer;
 
@@ -116,9 +117,27 @@ public class ShaderPackScreen extends Screen {
 		return super.keyPressed(key, scanCode, modifiers);
 	}
 
+	/** The settings button: opens the option menu of the loaded pack. */
+	public void openOptionMenu() {
+		this.optionMenuOpen = true;
+	}
+
 	@Override
 	public void onFilesDrop(final List<Path> paths) {
-		this.onPackListFilesDrop(paths);
+		if (this.optionMenuOpen) {
+			this.onOptionMenuFilesDrop(paths);
+		} else {
+			this.onPackListFilesDrop(paths);
+		}
+	}
+
+	/** Imports a single dropped settings file; several at once are refused. */
+	public void onOptionMenuFilesDrop(final List<Path> paths) {
+		if (paths.size() != 1) {
+			Iris.logger.warn("Only one settings file can be imported at a time");
+			return;
+		}
+		this.importPackOptions(paths.get(0));
 	}
 
 	/** Copies dropped packs (folders or files) into the shaderpacks folder. */

@@ -1,0 +1,24 @@
+package com.brarorel.irisadditions.start;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+
+/** distantHorizonsModelsSupport off, its textures on: Distant Horizons' shaders get the textures code alone. */
+class DistantHorizonsModelsOffTest {
+	@Test
+	void texturesWithoutModels() throws Throwable {
+		Path dir = Files.createDirectories(Files.createTempDirectory("game").resolve("config"));
+		Files.writeString(dir.resolve("irisAdditionsSettings.toml"), "[features]\ndistantHorizonsModelsSupport = false\n");
+		GameRun run = GameRun.start("fabric", "iris=1.10.0,distanthorizons=3.4.0", "client", dir.getParent());
+		run.call(FeatureEffectsTest.SCENARIOS, "start", run.gameDir.toString());
+		String shaders = run.call(FeatureEffectsTest.SCENARIOS, "dhShaders");
+		assertTrue(shaders.contains("vec4 dh_sampleTexture() {"), shaders);
+		assertFalse(shaders.contains("in uvec4 irisOffsetData;"), shaders);
+		assertFalse(shaders.contains("if (iris_UsesModelUv != 0u) {"), shaders);
+	}
+}
