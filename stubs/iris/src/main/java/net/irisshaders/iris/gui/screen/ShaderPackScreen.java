@@ -173,7 +173,7 @@ public class ShaderPackScreen extends Screen {
 		final Properties properties = new Properties();
 		try (InputStream in = Files.newInputStream(file)) {
 			properties.load(in);
-		} catch (final IOException e) {
+		} catch (final IOException | IllegalArgumentException e) {
 			Iris.logger.error("Could not import the settings in " + file, e);
 			return;
 		}
