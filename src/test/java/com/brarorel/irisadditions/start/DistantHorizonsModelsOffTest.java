@@ -12,13 +12,18 @@ import org.junit.jupiter.api.Test;
 class DistantHorizonsModelsOffTest {
 	@Test
 	void texturesWithoutModels() throws Throwable {
-		Path dir = Files.createDirectories(Files.createTempDirectory("game").resolve("config"));
-		Files.writeString(dir.resolve("irisAdditionsSettings.toml"), "[features]\ndistantHorizonsModelsSupport = false\n");
-		GameRun run = GameRun.start("fabric", "iris=1.10.0,distanthorizons=3.4.0", "client", dir.getParent());
-		run.call(FeatureEffectsTest.SCENARIOS, "start", run.gameDir.toString());
-		String shaders = run.call(FeatureEffectsTest.SCENARIOS, "dhShaders");
+		String shaders = dhShaders("iris=1.10.0,distanthorizons=3.4.0", "distantHorizonsModelsSupport = false\n");
 		assertTrue(shaders.contains("vec4 dh_sampleTexture() {"), shaders);
 		assertFalse(shaders.contains("in uvec4 irisOffsetData;"), shaders);
 		assertFalse(shaders.contains("if (iris_UsesModelUv != 0u) {"), shaders);
+	}
+
+	/** Starts the game with these mods and feature settings, loads the pack and gives Distant Horizons' shaders as Iris transforms them. */
+	static String dhShaders(String mods, String features) throws Throwable {
+		Path dir = Files.createDirectories(Files.createTempDirectory("game").resolve("config"));
+		Files.writeString(dir.resolve("irisAdditionsSettings.toml"), "[features]\n" + features);
+		GameRun run = GameRun.start("fabric", mods, "client", dir.getParent());
+		run.call(FeatureEffectsTest.SCENARIOS, "start", run.gameDir.toString());
+		return run.call(FeatureEffectsTest.SCENARIOS, "dhShaders");
 	}
 }
