@@ -61,9 +61,9 @@ public final class DHTerrainTransformer {
 		}
 	}
 
-	/** Iris has had the Distant Horizons block textures itself since 1.11.4. */
+	/** Iris has had the Distant Horizons block textures itself since 1.11.4; a text with no leading number counts as older. */
 	private static boolean hasBlockTextures() {
-		int[] version = Arrays.stream((LaunchInfo.mods().getOrDefault("iris", "0") + ".0.0").split("\\D+")).limit(3).mapToInt(Integer::parseInt).toArray();
+		int[] version = Arrays.stream(("0" + LaunchInfo.mods().getOrDefault("iris", "0") + ".0.0").split("\\D+")).limit(3).mapToInt(Integer::parseInt).toArray();
 		return version[0] * 10000 + version[1] * 100 + version[2] >= 11104;
 	}
 }
