@@ -64,20 +64,20 @@ public class RealtimeSettings {
 	private void logOptions() {
 		// The hash includes the pack name, so the same option set in another pack logs again.
 		int hash = Objects.hash(Iris.getIrisConfig().getShaderPackName(), this.types);
-		if (hash != RealtimeSettings.loggedHash) {
-			RealtimeSettings.loggedHash = hash;
-			RealtimeSettings.debugLog("Realtime options of this pack: " + this.types.keySet());
+		if (hash != loggedHash) {
+			loggedHash = hash;
+			debugLog("Realtime options of this pack: " + this.types.keySet());
 		}
 	}
 
 	/// Clears the "already logged" remembrance, so the realtime options can log again.
 	public static void forgetLoggedOptions() {
-		RealtimeSettings.loggedHash = 0;
+		loggedHash = 0;
 	}
 
 	/// The uniform name for an option (e.g. `settingsUniform_Mode`).
 	public static String uniformName(String optionName) {
-		return RealtimeSettings.UNIFORM_PREFIX + optionName;
+		return UNIFORM_PREFIX + optionName;
 	}
 
 	/// Builds the realtime settings for a pack.
@@ -90,7 +90,7 @@ public class RealtimeSettings {
 	public static RealtimeSettings create(Properties properties, OptionSet shaderOptions,
 			IncludeGraph includeGraph, String shadersProperties, MutableOptionValues selectedOptions) {
 		if (properties.isEmpty()) {
-			return RealtimeSettings.NONE;
+			return NONE;
 		}
 
 		// Every file is scanned before any option is checked, because findProblem needs the macros
@@ -109,7 +109,7 @@ public class RealtimeSettings {
 			String declared = properties.getProperty(name);
 			Type type = Type.fromName(declared);
 			String problem = type == null ? declared + " is not a supported type (float, int, bool)"
-					: RealtimeSettings.findProblem(name, type, shaderOptions, directives);
+					: findProblem(name, type, shaderOptions, directives);
 			if (problem != null) {
 				Log.warn("Treating " + name + " as a normal option instead of a realtime option: " + problem);
 				continue;
@@ -239,10 +239,10 @@ public class RealtimeSettings {
 	private static class DirectiveScan {
 		// The token types of ==, !=, <=, >=, < and >.
 		private static final Set<Integer> OPERATORS =
-				Set.of(266, 283, 275, 267, 60, 62);
+				Set.of(Token.EQ, Token.NE, Token.LE, Token.GE, (int) '<', (int) '>');
 		// No token, &&, ||, ( and ).
 		private static final Set<Integer> SEPARATORS =
-				Set.of(-1, 273, 277, 40, 41);
+				Set.of(-1, Token.LAND, Token.LOR, (int) '(', (int) ')');
 
 		private final Set<String> tracked;
 
@@ -265,17 +265,16 @@ public class RealtimeSettings {
 			// The appended newline makes a final directive without a trailing newline still reach
 			// handle.
 			try (var source = new StringLexerSource(text + "\n", true)) {
-				// 265 ends the input, 284 is a newline and 268 a `#`.
-				for (Token token = source.token(); token.getType() != 265; token = source.token()) {
+				for (Token token = source.token(); token.getType() != Token.EOF; token = source.token()) {
 					int type = token.getType();
-					if (type == 284) {
+					if (type == Token.NL) {
 						if (directive != null) {
 							this.handle(file, directive);
 						}
 						directive = null;
-					} else if (type == 268 && directive == null) {
+					} else if (type == Token.HASH && directive == null) {
 						directive = new ArrayList<>();
-					} else if (directive != null && !RealtimeSettings.DirectiveScan.isBlank(type)) {
+					} else if (directive != null && !isBlank(type)) {
 						directive.add(token);
 					}
 				}
@@ -286,7 +285,7 @@ public class RealtimeSettings {
 
 		/// Whether a token is whitespace or a comment.
 		private static boolean isBlank(int tokenType) {
-			return tokenType == 294 || tokenType == 260 || tokenType == 261;
+			return tokenType == Token.WHITESPACE || tokenType == Token.CCOMMENT || tokenType == Token.CPPCOMMENT;
 		}
 
 		/// Records one directive.
@@ -306,8 +305,7 @@ public class RealtimeSettings {
 			} else if (name.equals("if") || name.equals("elif")) {
 				for (int i = 0; i < arguments.size(); i++) {
 					Token token = arguments.get(i);
-					// Only identifiers.
-					if (token.getType() != 270) {
+					if (token.getType() != Token.IDENTIFIER) {
 						continue;
 					}
 
@@ -326,7 +324,7 @@ public class RealtimeSettings {
 		/// @param arguments The macro's name, and then its value.
 		private void addMacro(List<Token> arguments) {
 			// A #define with no value, or whose name is not an identifier, is ignored.
-			if (arguments.size() < 2 || arguments.get(0).getType() != 270) {
+			if (arguments.size() < 2 || arguments.get(0).getType() != Token.IDENTIFIER) {
 				return;
 			}
 
@@ -334,8 +332,8 @@ public class RealtimeSettings {
 			for (Token token : arguments.subList(1, arguments.size())) {
 				// Blank tokens were dropped, so `#define X A + 1` stores "A+1".
 				value.append(token.getText());
-				if (token.getType() == 270 && this.tracked.contains(token.getText())) {
-					this.macrosUsing.computeIfAbsent(token.getText(), $ -> new HashSet<>()).add(arguments.get(0).getText());
+				if (token.getType() == Token.IDENTIFIER && this.tracked.contains(token.getText())) {
+					this.macrosUsing.computeIfAbsent(token.getText(), option -> new HashSet<>()).add(arguments.get(0).getText());
 				}
 			}
 			// The first definition seen wins.
@@ -349,9 +347,9 @@ public class RealtimeSettings {
 		/// @param index The index of the option's token.
 		private void addUse(String file, List<Token> condition, int index) {
 			Token name = condition.get(index);
-			RealtimeSettings.Comparison comparison = RealtimeSettings.DirectiveScan.comparisonAt(condition, index);
+			Comparison comparison = comparisonAt(condition, index);
 			if (comparison != null) {
-				this.comparisons.computeIfAbsent(name.getText(), $ -> new HashSet<>()).add(comparison);
+				this.comparisons.computeIfAbsent(name.getText(), option -> new HashSet<>()).add(comparison);
 			} else {
 				// Only the first unsupported location is kept, for the warning.
 				this.unsupportedUses.putIfAbsent(name.getText(), file + ":" + name.getLine());
@@ -367,22 +365,22 @@ public class RealtimeSettings {
 		private static Comparison comparisonAt(List<Token> condition, int nameIndex) {
 			// For `MODE >= 2 && B`, the name is at 0, the operator at 1, the number at 2, and `&&`
 			// follows at 3.
-			int operator = RealtimeSettings.DirectiveScan.typeAt(condition, nameIndex + 1);
+			int operator = typeAt(condition, nameIndex + 1);
 			int numberIndex = nameIndex + 2;
-			boolean negative = RealtimeSettings.DirectiveScan.typeAt(condition, numberIndex) == 45;
+			boolean negative = typeAt(condition, numberIndex) == '-';
 			if (negative) {
 				numberIndex++;
 			}
 
-			int before = RealtimeSettings.DirectiveScan.typeAt(condition, nameIndex - 1);
-			int after = RealtimeSettings.DirectiveScan.typeAt(condition, numberIndex + 1);
-			if (RealtimeSettings.DirectiveScan.OPERATORS.contains(operator)
-					&& RealtimeSettings.DirectiveScan.typeAt(condition, numberIndex) == 272
-					&& RealtimeSettings.DirectiveScan.SEPARATORS.contains(before)
-					&& RealtimeSettings.DirectiveScan.SEPARATORS.contains(after)) {
+			int before = typeAt(condition, nameIndex - 1);
+			int after = typeAt(condition, numberIndex + 1);
+			if (OPERATORS.contains(operator)
+					&& typeAt(condition, numberIndex) == Token.NUMBER
+					&& SEPARATORS.contains(before)
+					&& SEPARATORS.contains(after)) {
 				// `MODE > -1` yields the number -1.
 				long number = ((NumericValue) condition.get(numberIndex).getValue()).longValue();
-				return new RealtimeSettings.Comparison(operator, negative ? -number : number);
+				return new Comparison(operator, negative ? -number : number);
 			}
 			return null;
 		}
@@ -404,11 +402,11 @@ public class RealtimeSettings {
 		/// @param value The value.
 		private boolean test(long value) {
 			return switch (this.operator) {
-				case 266 -> value == this.number;
-				case 283 -> value != this.number;
-				case 275 -> value <= this.number;
-				case 267 -> value >= this.number;
-				case 60 -> value < this.number;
+				case Token.EQ -> value == this.number;
+				case Token.NE -> value != this.number;
+				case Token.LE -> value <= this.number;
+				case Token.GE -> value >= this.number;
+				case '<' -> value < this.number;
 				// OPERATORS admits only six types, so the remaining one is `>`.
 				default -> value > this.number;
 			};
@@ -419,7 +417,7 @@ public class RealtimeSettings {
 	///
 	/// @param comparisons Every comparison for this option that the pack uses.
 	/// @param loaded The option's value when the pack was loaded.
-	private record Compared(Set<RealtimeSettings.Comparison> comparisons, long loaded) {
+	private record Compared(Set<Comparison> comparisons, long loaded) {
 		/// Whether `live` makes every comparison come out the same as the loaded value did.
 		///
 		/// @param live The value being set.
@@ -432,18 +430,18 @@ public class RealtimeSettings {
 	}
 
 	/// The type of each realtime option.
-	private final java.util.Map<String, RealtimeSettings.Type> types;
+	private final Map<String, Type> types;
 	/// The pack's macros by name, used to resolve option values.
-	private final java.util.Map<String, String> macros;
+	private final Map<String, String> macros;
 
 	/// The current value of each realtime option.
 	private final Object2DoubleMap<String> values = new Object2DoubleOpenHashMap<>();
 	/// The pack's option values, updated along with the realtime values.
 	private final MutableOptionValues optionValues;
 	/// The options compared in preprocessor conditions, with their comparisons and loaded values.
-	private final java.util.Map<String, RealtimeSettings.Compared> compared = new HashMap<>();
+	private final Map<String, Compared> compared = new HashMap<>();
 
-	private RealtimeSettings(java.util.Map<String, RealtimeSettings.Type> types, java.util.Map<String, String> macros,
+	private RealtimeSettings(Map<String, Type> types, Map<String, String> macros,
 			@Nullable MutableOptionValues optionValues) {
 		this.types = types;
 		this.macros = macros;
@@ -461,7 +459,7 @@ public class RealtimeSettings {
 	/// @param name The option.
 	/// @param newValue The value to set.
 	public boolean canApplyLive(String name, String newValue) {
-		RealtimeSettings.Compared option = this.compared.get(name);
+		Compared option = this.compared.get(name);
 		// An option that is never compared needs only to be realtime to be applied live.
 		return option == null ? this.isRealtime(name) : option.sameResults((long) this.parse(name, newValue));
 	}
@@ -473,7 +471,7 @@ public class RealtimeSettings {
 	///
 	/// @return The number, or `NaN` when it is not a valid value for the option.
 	private double parse(String name, String value) {
-		RealtimeSettings.Type type = this.types.get(name);
+		Type type = this.types.get(name);
 		return type == null ? Double.NaN : type.parse(this.macros.getOrDefault(value, value));
 	}
 
@@ -506,9 +504,9 @@ public class RealtimeSettings {
 		if (this.compared.containsKey(name)) {
 			// The uniform holds the difference from the loaded value: loaded 2, live 5 gives the
 			// uniform 3, and the expression evaluates to 5.
-			return "(" + this.compared.get(name).loaded + " + " + RealtimeSettings.uniformName(name) + ")";
+			return "(" + this.compared.get(name).loaded + " + " + uniformName(name) + ")";
 		}
-		return this.isRealtime(name) ? RealtimeSettings.uniformName(name) : null;
+		return this.isRealtime(name) ? uniformName(name) : null;
 	}
 
 	/// The uniform declarations that `source` needs.
@@ -524,13 +522,13 @@ public class RealtimeSettings {
 		Set<String> declared = new HashSet<>();
 		// Only options the source actually uses are declared, each once. Prefixed names that are
 		// not realtime are skipped.
-		Matcher usage = RealtimeSettings.USAGE.matcher(source);
+		Matcher usage = USAGE.matcher(source);
 		while (usage.find()) {
 			String name = usage.group(1);
-			RealtimeSettings.Type type = this.types.get(name);
+			Type type = this.types.get(name);
 			if (type != null && declared.add(name)) {
 				declarations.append("uniform ").append(type.glsl()).append(' ')
-						.append(RealtimeSettings.uniformName(name)).append(";\n");
+						.append(uniformName(name)).append(";\n");
 			}
 		}
 		return declarations.toString();
@@ -547,17 +545,17 @@ public class RealtimeSettings {
 		}
 
 		if (file.equals("voxy.json")) {
-			String names = this.types.keySet().stream().map(name -> '"' + RealtimeSettings.uniformName(name) + '"')
+			String names = this.types.keySet().stream().map(name -> '"' + uniformName(name) + '"')
 					.collect(Collectors.joining(","));
 			// The lookahead captures the first character after `[`. `[]` becomes
 			// `["settingsUniform_A"]`, and `["x"]` becomes `["settingsUniform_A","x"]`. Only the
 			// first list is changed, and the source is unchanged when there is none.
-			return RealtimeSettings.VOXY_UNIFORMS.matcher(source).replaceFirst(list ->
+			return VOXY_UNIFORMS.matcher(source).replaceFirst(list ->
 					list.group() + names + (list.group(1).equals("]") ? "" : ","));
 		}
 
-		return RealtimeSettings.USAGE.matcher(source).replaceAll(use ->
-				this.types.get(use.group(1)) == RealtimeSettings.Type.BOOL ? "(" + use.group() + " != 0)" : use.group());
+		return USAGE.matcher(source).replaceAll(use ->
+				this.types.get(use.group(1)) == Type.BOOL ? "(" + use.group() + " != 0)" : use.group());
 	}
 
 	/**
@@ -570,7 +568,7 @@ public class RealtimeSettings {
 	/// @param source The holder that the uniforms are registered with.
 	public void registerUniforms(UniformHolder source) {
 		this.types.forEach((name, type) -> {
-			String uniform = RealtimeSettings.uniformName(name);
+			String uniform = uniformName(name);
 			// Compared options are replaced by `(loaded + uniform)`, so their uniform holds the
 			// difference from the loaded value.
 			int offset = this.compared.containsKey(name) ? (int) this.compared.get(name).loaded : 0;
