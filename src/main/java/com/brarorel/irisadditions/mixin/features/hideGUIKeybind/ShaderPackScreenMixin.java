@@ -7,6 +7,7 @@ import net.irisshaders.iris.gui.screen.ShaderPackScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
@@ -37,8 +38,7 @@ public abstract class ShaderPackScreenMixin extends Screen {
 		// Only F1 is handled, and only while f_96541_.f_91073_ is non-null. Other keys and states
 		// fall through to the stock handler.
 		if (
-			// 290 is the GLFW key code for F1
-			key != 290
+			key != GLFW.GLFW_KEY_F1
 				||
 			f_96541_.f_91073_ == null
 				||

@@ -5,6 +5,7 @@ import com.brarorel.irisadditions.core.feature.Fixes;
 
 import net.irisshaders.iris.gl.IrisRenderSystem;
 
+import org.lwjgl.opengl.ATIMeminfo;
 import org.lwjgl.opengl.GL;
 import org.lwjgl.opengl.GL32C;
 import org.spongepowered.asm.mixin.Mixin;
@@ -26,8 +27,8 @@ public abstract class IrisRenderSystemMixin {
         }
 
         int[] params = new int[4];
-        // GL_TEXTURE_FREE_MEMORY_ATI, values in KB
-        GL32C.glGetIntegerv(34812, params);
+        // values in KB
+        GL32C.glGetIntegerv(ATIMeminfo.GL_TEXTURE_FREE_MEMORY_ATI, params);
         // The 1024L widens to long before multiplying, so large values do not overflow int. For
         // example, 2097152 KB gives 2147483648 bytes.
         return Math.max(params[1], params[3]) * 1024L;

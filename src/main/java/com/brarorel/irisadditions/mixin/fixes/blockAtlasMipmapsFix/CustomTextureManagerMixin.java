@@ -12,6 +12,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.AbstractTexture;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 
+import org.lwjgl.opengl.GL13C;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 
@@ -41,8 +42,8 @@ public abstract class CustomTextureManagerMixin {
 				Minecraft.m_91087_().f_91066_.m_232119_().m_231551_() > 0
 			);
 			// Reactivate the unit first, then rebind, so the binding lands on that unit. For
-			// example, idx 1 reactivates 33985.
-			GlStateManager._activeTexture(33984 + idx);
+			// example, idx 1 reactivates GL_TEXTURE1.
+			GlStateManager._activeTexture(GL13C.GL_TEXTURE0 + idx);
 			GlStateManager._bindTexture(texID);
 		}
 		return texture;
