@@ -10,7 +10,7 @@ public final class DeathRayRenderTypes {
     /**
      * setup and clear bracket the wrapped draw with the entity id switch and its restore.
      */
-    private static final RenderingWrapper SHARD = new RenderingWrapper() {
+    private static final RenderingWrapper WRAPPER = new RenderingWrapper() {
         @Override
         public void setup() { DeathRayRenderTypes.begin(); }
 
@@ -39,6 +39,6 @@ public final class DeathRayRenderTypes {
         // When the override doesn't apply, the type is returned unwrapped, so no extra state
         // switch happens.
         if (!ShaderEntityIds.DRAGON_DEATH_RAYS.isActive()) return type;
-        return new OuterWrappedRenderType(NAME, type, SHARD);
+        return new OuterWrappedRenderType(NAME, type, WRAPPER);
     }
 }

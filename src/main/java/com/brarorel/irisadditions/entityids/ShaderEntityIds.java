@@ -1,5 +1,6 @@
 package com.brarorel.irisadditions.entityids;
 
+import com.brarorel.irisadditions.core.Mods;
 import com.brarorel.irisadditions.core.entityid.EntityIdBackports;
 
 /// Entity id overrides and the backport registry that decides when they apply.
@@ -17,9 +18,9 @@ public final class ShaderEntityIds {
     public static final EntityIdOverride DRAGON_DEATH_RAYS = new EntityIdOverride(BACKPORTS, "dragon_death_rays");
 
     static {
-        BACKPORTS.add("name_tag").includedSince("iris", "1.12.3");
+        BACKPORTS.add("name_tag").includedSince(Mods.IRIS, "1.12.3");
         BACKPORTS.add("entity_shadow");
-        BACKPORTS.add("dragon_death_rays").includedSince("euphoria_patcher", "1.10.2");
+        BACKPORTS.add("dragon_death_rays").includedSince(Mods.EUPHORIA_PATCHER, "1.10.2");
     }
 
     private ShaderEntityIds() {

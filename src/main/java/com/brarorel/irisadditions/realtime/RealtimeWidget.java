@@ -5,5 +5,5 @@ public interface RealtimeWidget {
 	/// Whether this widget's option is realtime.
 	boolean irisAdditions$isRealtime();
 
-	boolean irisAdditions$applyRealtime(boolean isChangeable);
+	boolean irisAdditions$applyRealtime(boolean save);
 }

@@ -21,15 +21,15 @@ public final class ConfigHandler {
 
 	public static void load(Path configPath, String modVersion) {
 		Config.initialize(configPath, modVersion);
-		configStuff();
-		// configStuff runs once before the watcher starts, so every feature has its first config
+		readConfig();
+		// readConfig runs once before the watcher starts, so every feature has its first config
 		// value before any reload.
-		Config.startConfigWatcher(ConfigHandler::configStuff);
+		Config.startConfigWatcher(ConfigHandler::readConfig);
 	}
 
 	/** Reads features and settings from the config, then renews it. Also re-run when the file
 	 * changes, which is why the reading must be able to run again. */
-	static void configStuff() {
+	static void readConfig() {
 		// Fixed order of the categories in the written file.
 		Config.setConfigCategoryOrder("features", "fixes", "debug");
 

@@ -90,7 +90,7 @@ public final class UniformBackports<H> {
                                BiConsumer<H, String> adder) {
         boolean isInIris() {
             // A null version means Iris is never treated as providing the uniform.
-            return this.includedSinceIris != null && Mods.isModAtLeast("iris", this.includedSinceIris);
+            return this.includedSinceIris != null && Mods.isModAtLeast(Mods.IRIS, this.includedSinceIris);
         }
     }
 }

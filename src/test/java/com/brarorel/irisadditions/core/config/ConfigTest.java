@@ -63,7 +63,7 @@ class ConfigTest {
 
 	@Test
 	void defaultsAreWrittenAndEditsReadBack() throws Exception {
-		ConfigHandler.configStuff();
+		ConfigHandler.readConfig();
 		String text = Files.readString(file);
 		assertEquals(List.of("[features]", "[fixes]", "[debug]"), text.lines().filter(line -> line.startsWith("[")).toList());
 		assertTrue(text.contains("\n# " + Features.HIDE_GUI_KEYBIND.description() + "\n# Default = true\nhideGUIKeybind = true\n"), text);
@@ -72,7 +72,7 @@ class ConfigTest {
 		Files.writeString(file, edited.replace("shorterHoverTime = true", "shorterHoverTime = maybe")
 			.replace("horizonPerformanceFix = true\n", ""));
 		Config.initialize(file, "1.0.0");
-		ConfigHandler.configStuff();
+		ConfigHandler.readConfig();
 		assertFalse(Features.HIDE_GUI_KEYBIND.isEnabled());
 		assertTrue(Features.SHORTER_HOVER_TIME.isEnabled() && Fixes.HORIZON_PERFORMANCE.isEnabled());
 		assertTrue(warnings.stream().anyMatch(warning -> warning.contains("features.shorterHoverTime")), warnings::toString);
@@ -81,12 +81,12 @@ class ConfigTest {
 
 	@Test
 	void aLiveEditRunsOnChangeButTheOwnRewriteDoesNot() throws Exception {
-		ConfigHandler.configStuff();
+		ConfigHandler.readConfig();
 		String text = Files.readString(file);
 		AtomicInteger changes = new AtomicInteger();
 		Config.startConfigWatcher(() -> {
 			changes.incrementAndGet();
-			ConfigHandler.configStuff();
+			ConfigHandler.readConfig();
 		});
 		Files.writeString(file, "[features]\nhideGUIKeybind = false\n");
 		for (int i = 0; i < 500 && Features.HIDE_GUI_KEYBIND.isEnabled(); i++) {
@@ -105,7 +105,7 @@ class ConfigTest {
 		assertFalse(ConfigHandler.doDebugLogging);
 
 		System.setProperty("ebugIrisAdditions", "yes");
-		ConfigHandler.configStuff();
+		ConfigHandler.readConfig();
 		assertTrue(ConfigHandler.doDebugLogging);
 		assertTrue(warnings.stream().anyMatch(warning -> warning.contains("-DebugIrisAdditions: yes")), warnings::toString);
 	}
