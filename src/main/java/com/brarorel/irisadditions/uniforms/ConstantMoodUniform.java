@@ -53,8 +53,8 @@ public final class ConstantMoodUniform {
 			for (AmbientSoundHandler ambientHandler :
 				((LocalPlayerAccessor) localPlayer).irisAdditions$getAmbientSoundHandlers()
 			) {
-				if (ambientHandler instanceof Source) {
-					return ((Source) ambientHandler).irisAdditions$getConstantMood();
+				if (ambientHandler instanceof Source source) {
+					return source.irisAdditions$getConstantMood();
 				}
 			}
 			return 0.0F;

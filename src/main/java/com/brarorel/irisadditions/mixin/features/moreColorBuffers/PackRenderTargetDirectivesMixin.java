@@ -50,8 +50,8 @@ public abstract class PackRenderTargetDirectivesMixin {
 
 			irisAdditions$debugLog(
 				raised > count
-					? "Extended colortex amount from " + (count) + " to " + (raised)
-					: "Leaving the colortex amount at " + (count)
+					? "Extended colortex amount from " + count + " to " + raised
+					: "Leaving the colortex amount at " + count
 			);
 		}
 

@@ -22,6 +22,6 @@ public abstract class JcppProcessorMixin {
 		// Realtime declarations go after the collected lines and depend on the local
 		// StringBuilder. They use whatever settings RealtimePacks.ACTIVE holds during this
 		// preprocessing.
-		return new StringBuilder().append(collectedLines).append(RealtimePacks.ACTIVE.get().declarationsFor(source)).toString();
+		return collectedLines + RealtimePacks.ACTIVE.get().declarationsFor(source);
 	}
 }

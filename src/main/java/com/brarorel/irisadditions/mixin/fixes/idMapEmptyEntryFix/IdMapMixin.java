@@ -49,7 +49,7 @@ public abstract class IdMapMixin {
             }
             // A blank value becomes a single space and others arrive stripped, e.g. " 1 2 "
             // becomes "1 2".
-            action.accept(key, (stripped.isEmpty() ? " " : stripped));
+            action.accept(key, stripped.isEmpty() ? " " : stripped);
         };
         original.call(properties, skippingEmpty);
         // Logs at most once per file, and only when something was counted.

@@ -23,7 +23,7 @@ public abstract class WeatherEffectRendererMixin {
 
         // Other class_4597 implementations are left untouched. method_22993 runs only after the
         // original method has returned.
-        if ((Object) source instanceof class_4597.class_4598 buffers) {
+        if (source instanceof class_4597.class_4598 buffers) {
             buffers.method_22993();
         }
     }
