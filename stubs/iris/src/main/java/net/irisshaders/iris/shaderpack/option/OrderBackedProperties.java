@@ -4,10 +4,11 @@ package net.irisshaders.iris.shaderpack.option;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.function.BiConsumer;
 
-public class OrderBackedProperties extends java.util.Properties {
+public class OrderBackedProperties extends Properties {
 	private final Map<Object, Object> order = Collections.synchronizedMap(new LinkedHashMap<>());
 
 	@Override

@@ -3,6 +3,7 @@ package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class StateDefinition<O, S> {
 			combinations = next;
 		}
 		for (Map<Property<?>, Comparable<?>> values : combinations) {
-			Map<Property<?>, Comparable<?>> fixed = java.util.Collections.unmodifiableMap(values);
+			Map<Property<?>, Comparable<?>> fixed = Collections.unmodifiableMap(values);
 			S state = factory.apply(owner, fixed);
 			states.add(state);
 			statesByValues.put(fixed, state);
